@@ -26,9 +26,7 @@ public class EzStepJDBCDAOMgr {
     {
         if (pbuValue == null) throw new IllegalArgumentException("The PBU is null!");
         
-        // Locking on the PBU object only serialises callers holding the same instance; two
-        // distinct PBU objects with one id could both miss the cache and each build a factory.
-        synchronized (pbuValue) {
+        synchronized (factoryMap) {
             
             if( factoryMap.get(pbuValue.getId()) != null ) {
                 
@@ -95,7 +93,7 @@ public class EzStepJDBCDAOMgr {
     public static void removeDAOFactory(PBU pbuValue) {
         if (pbuValue == null) throw new IllegalArgumentException("The PBU is null!");
         
-        synchronized (pbuValue) {
+        synchronized (factoryMap) {
             
             if( factoryMap.get(pbuValue.getId()) == null ) {
                 

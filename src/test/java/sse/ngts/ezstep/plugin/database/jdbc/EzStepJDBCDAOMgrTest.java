@@ -12,6 +12,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +107,21 @@ public class EzStepJDBCDAOMgrTest {
         assertEquals(List.of(), events);
         EzStepJDBCDAOMgr.getDAOFactory(pbu(3, "jdbc:h2:mem:good"));
         assertEquals(List.of("200001001 3 true"), events);
+    }
+
+    @Test
+    public void twoPbuObjectsWithOneIdCallingAtOnceShareOneFactory() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try (Connection keep = DriverManager.getConnection("jdbc:h2:mem:slow", "sa", "")) {
+            keep.createStatement().execute("CREATE ALIAS SLEEP FOR 'java.lang.Thread.sleep'");
+            String url = "jdbc:h2:mem:slow;INIT=CALL SLEEP(500)";
+            Future<EzStepJdbcDaoFactory> first = pool.submit(() -> EzStepJDBCDAOMgr.getDAOFactory(pbu(7, url)));
+            Future<EzStepJdbcDaoFactory> second = pool.submit(() -> EzStepJDBCDAOMgr.getDAOFactory(pbu(7, url)));
+            assertSame(first.get(), second.get());
+        } finally {
+            pool.shutdown();
+        }
+        assertEquals(List.of("200001001 7 true"), events);
     }
 
     private static void assertRejected(PBU pbu, String message) {
