@@ -17,8 +17,9 @@ public class HostExample {
         EzStepConfig.getInstance().setDbConnectTimeout(5);
         ChainServiceImpl.getInstance().getChain().addListener(
             e -> System.out.println("event " + e.getEventId() + " for PBU " + e.getKey()));
-        PBU first = new PBU(1, new PbuConfig(new BrokerDbConn(args[0], args[1], args[2])));
-        PBU second = new PBU(2, new PbuConfig(new BrokerDbConn(args[0], args[1], args[2])));
+        BrokerDbConn database = new BrokerDbConn(args[0], args[1], args[2]);
+        PBU first = new PBU(1, new PbuConfig(database));
+        PBU second = new PBU(2, new PbuConfig(database));
 
         EzStepJdbcDaoFactory factory = EzStepJDBCDAOMgr.getDAOFactory(first);
         System.out.println("PBU 1: " + factory);
@@ -26,7 +27,7 @@ public class HostExample {
         System.out.println("PBU 2: " + EzStepJDBCDAOMgr.getDAOFactory(second));
 
         System.out.println("published data, not set: " + EzStepJDBCDAOMgr.getPubDataFactory());
-        PbuConfigManager.getInstance().setPubDataDbConnection(new BrokerDbConn(args[0], args[1], args[2]));
+        PbuConfigManager.getInstance().setPubDataDbConnection(database);
         System.out.println("published data, set: " + EzStepJDBCDAOMgr.getPubDataFactory());
 
         EzStepJDBCDAOMgr.removeDAOFactory(first);
