@@ -45,12 +45,12 @@ public class EzStepJDBCDAOMgr {
             
             // Only database broker connections are supported; any other connection type is
             // rejected with its class name in the message.
-            if( ! ((Object) pbuValue.getPbuConfig().getBrokerConn() instanceof BrokerDbConn) ) {
+            if( ! (pbuValue.getPbuConfig().getBrokerConn() instanceof BrokerDbConn) ) {
                 throw new IllegalArgumentException("The PBU->configObject->brokerConnection[" 
-                    + ((Object) pbuValue.getPbuConfig().getBrokerConn()).getClass().getName() + "] is not supported!");
+                    + pbuValue.getPbuConfig().getBrokerConn().getClass().getName() + "] is not supported!");
             }
             
-            BrokerDbConn bdc = ((BrokerDbConn) (Object) pbuValue.getPbuConfig().getBrokerConn());
+            BrokerDbConn bdc = (BrokerDbConn) pbuValue.getPbuConfig().getBrokerConn();
             
             // The global connect timeout is written into the PBU's connection settings before the
             // factory is built, so it applies to every PBU.
