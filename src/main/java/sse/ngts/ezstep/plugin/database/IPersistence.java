@@ -131,10 +131,10 @@ public interface IPersistence {
     public void insert(PBU pbu, Entity entity) throws Throwable;
     
     
-    public void insert(PBU pbu, List<Entity> t) throws Throwable;
+    public void insert(PBU pbu, List<Entity> entities) throws Throwable;
     
     
-    public void update(PBU pbu, List<Entity> t) throws Throwable;
+    public void update(PBU pbu, List<Entity> entities) throws Throwable;
     
     
     public void update(PBU pbu, Entity entity) throws Throwable;
@@ -146,7 +146,7 @@ public interface IPersistence {
     /**
      * Table-name overloads write into the named table instead of the one implied by the entity.
      */
-    public void insert(PBU pbu, List<Entity> t, String tableName) throws Throwable;
+    public void insert(PBU pbu, List<Entity> entities, String tableName) throws Throwable;
     
     
     public void insert(PBU pbu, Entity entity, String tableName) throws Throwable;
